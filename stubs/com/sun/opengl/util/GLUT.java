@@ -1,0 +1,5 @@
+// Stand-in for JOGL 1.1.1's com.sun.opengl.util.GLUT: JOGL 2.6.0's GLUT under the old name.
+package com.sun.opengl.util;
+
+public class GLUT extends com.jogamp.opengl.util.gl2.GLUT {
+}
