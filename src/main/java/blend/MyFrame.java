@@ -80,7 +80,7 @@ public class MyFrame extends javax.swing.JFrame {
 
         getContentPane().add(componentsPanel, java.awt.BorderLayout.SOUTH);
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 14));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel1.setText("Blending Demonstration");
         getContentPane().add(jLabel1, java.awt.BorderLayout.NORTH);
