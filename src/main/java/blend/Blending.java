@@ -63,7 +63,7 @@ public class Blending implements GLEventListener {
         
         // Replaces the projection set in init, so the 20 degree field of view there never shows
         // once a reshape has run; a 400x400 canvas gives aspect 1.0.
-        glu.gluPerspective(60, (double)width/(double)height, 1, 300);
+        glu.gluPerspective(60, (double)width/height, 1, 300);
         gl.glMatrixMode(GL.GL_MODELVIEW);
     }
 
